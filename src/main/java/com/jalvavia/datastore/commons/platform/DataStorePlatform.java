@@ -1,0 +1,30 @@
+package com.jalvavia.datastore.commons.platform;
+
+import com.jalvavia.datastore.commons.platform.controller.StorageLayerController;
+import lombok.Getter;
+
+@Getter
+public abstract class DataStorePlatform {
+
+    private static DataStorePlatform current;
+
+    private final StorageLayerController storageLayerController = new StorageLayerController();
+
+    /**
+     * Each new platform replaces the global one, so the most recently constructed instance wins.
+     */
+    public DataStorePlatform() {
+        DataStorePlatform.setCurrent(this);
+    }
+
+    /**
+     * Null until a platform is constructed or set.
+     */
+    public static DataStorePlatform current() {
+        return DataStorePlatform.current;
+    }
+
+    public static void setCurrent(DataStorePlatform platform) {
+        DataStorePlatform.current = platform;
+    }
+}
