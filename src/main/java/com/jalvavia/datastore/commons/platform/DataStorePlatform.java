@@ -1,5 +1,7 @@
 package com.jalvavia.datastore.commons.platform;
 
+import com.jalvavia.datastore.commons.logger.ConsoleLogger;
+import com.jalvavia.datastore.commons.logger.impl.SimpleConsoleLogger;
 import com.jalvavia.datastore.commons.platform.controller.StorageLayerController;
 import lombok.Getter;
 
@@ -9,6 +11,8 @@ public abstract class DataStorePlatform {
     private static DataStorePlatform current;
 
     private final StorageLayerController storageLayerController = new StorageLayerController();
+
+    private final ConsoleLogger logger = new SimpleConsoleLogger();
 
     /**
      * Each new platform replaces the global one, so the most recently constructed instance wins.

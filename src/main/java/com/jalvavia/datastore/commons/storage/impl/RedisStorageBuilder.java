@@ -1,7 +1,7 @@
 package com.jalvavia.datastore.commons.storage.impl;
 
 import com.jalvavia.datastore.commons.connection.impl.RedisConnection;
-import com.jalvavia.datastore.commons.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.jalvavia.datastore.commons.layer.impl.RedisStorageLayer;
 import com.jalvavia.datastore.commons.storage.StorageBuilder;
 
