@@ -42,7 +42,9 @@ class MongoStorageLayerTest {
     void uriConnectionReadsWhatLocalSaved() throws Exception {
         Item item = new Item("carol", 7, null);
         layer(new LocalMongoConnection(), "shared").saveEntry("carol", item).get();
-        assertEquals(item, layer(new UriMongoConnection("mongodb://localhost:27017"), "shared").fetchEntryByKey("carol").get());
+        MongoConnection uri = new UriMongoConnection("mongodb://localhost:27017");
+        assertEquals(item, layer(uri, "shared").fetchEntryByKey("carol").get());
+        assertSame(uri.getClient(), uri.getConnection());
     }
 
     @Test

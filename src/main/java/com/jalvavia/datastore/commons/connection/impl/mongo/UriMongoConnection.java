@@ -6,16 +6,14 @@ import com.jalvavia.datastore.commons.connection.impl.MongoConnection;
 
 public class UriMongoConnection extends MongoConnection {
 
-    private final String uri;
+    private final MongoClient client;
 
     @Override
     public MongoClient getClient() {
-        return new MongoClient(
-                new MongoClientURI(uri)
-        );
+        return client;
     }
 
     public UriMongoConnection(String uri) {
-        this.uri = uri;
+        this.client = new MongoClient(new MongoClientURI(uri));
     }
 }
