@@ -15,7 +15,7 @@ public abstract class RedisConnection implements Connection<JedisPool> {
         // The pool is created on the first call and reused after that, so later address or port
         // values are ignored.
         if (connection == null) {
-            connection = new JedisPool(getAddress(), getPort());
+            connection = new JedisPool(getAddress(), getPort(), null, getPassword());
         }
 
         return connection;

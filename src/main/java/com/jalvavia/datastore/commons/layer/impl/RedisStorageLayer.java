@@ -51,12 +51,11 @@ public class RedisStorageLayer<T> extends AbstractStorageLayer<String, T> {
     }
 
     /**
-     * Runs the action on a pooled client, authenticated first when the connection has a password.
+     * Runs the action on a pooled client; the pool authenticates it when the connection has a password.
      */
     private <R> CompletableFuture<R> run(Function<Jedis, R> action) {
         return CompletableFuture.supplyAsync(() -> {
             try (Jedis jedis = connection.getConnection().getResource()) {
-                connection.getSafePassword().ifPresent(jedis::auth);
                 return action.apply(jedis);
             }
         });
